@@ -572,7 +572,7 @@ public class GAManager implements IRemoteConfigsListener {
     }
 
     void gamePlot( int status, String progression01 , String progression02 ,String progression03 ){
-        GameAnalytics.addProgressionEvent( status, progression01, progression02,progression03);
+        GameAnalytics.addProgressionEvent( GAProgressionStatus.valueOf( status ), progression01, progression02,progression03);
     }
 
     //商品交易
