@@ -8,6 +8,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -70,6 +71,7 @@ public class UMengManager
 
         UMConfigure.setLogEnabled(true);
         // 友盟活动监听
+        EventManager.on(EventName.ACTIVITY_ON_CREATE, onCreate);
         EventManager.on(EventName.ACTIVITY_ON_RESUME, onResume);
         EventManager.on(EventName.ACTIVITY_ON_PAUSE, onPause);
 
@@ -88,6 +90,13 @@ public class UMengManager
      */
     static void openShare(String url, String title, String description)
     {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_SUBJECT, title);
+        intent.putExtra(Intent.EXTRA_TEXT, description + "\n" + url);
+        Intent chooser = Intent.createChooser(intent, title);
+        chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        _application.startActivity(chooser);
     }
 
     public static void openShareImg(String imagePath)
