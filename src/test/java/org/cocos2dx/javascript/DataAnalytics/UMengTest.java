@@ -1,7 +1,9 @@
 package org.cocos2dx.javascript.DataAnalytics;
 
+import static org.cocos2dx.javascript.SdkShadows.logged;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,6 +24,25 @@ public class UMengTest {
 
     private static void runMainThread() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void bridgeSendsCustomEventsAndLogin() {
+        UMengJSBridge.sendEvent("{\"eventID\":\"buy\",\"params\":{\"item\":\"sword\"}}");
+        UMengJSBridge.sendEvent("{\"eventID\":\"login\",\"params\":{\"platformType\":\"wx\",\"accountId\":\"42\"}}");
+        assertEquals("", logged("MobclickAgent"));
+        runMainThread();
+        String[] sent = logged("MobclickAgent").split("\n");
+        assertEquals(2, sent.length);
+        assertTrue(sent[0].startsWith("onEventObject buy {") && sent[0].contains("item=sword"));
+        assertEquals("onProfileSignIn wx 42", sent[1]);
+    }
+
+    @Test
+    public void bridgeWithoutEventIdSendsNothing() {
+        UMengJSBridge.sendEvent("{\"params\":{\"item\":\"sword\"}}");
+        runMainThread();
+        assertEquals("", logged("MobclickAgent"));
     }
 
     @Test
