@@ -6,6 +6,7 @@ package Core.Event;
 public enum EventName {
     // Activity life, fired by AppActivity
     ACTIVITY_ON_CREATE,
+    ACTIVITY_ON_START,
     ACTIVITY_ON_RESUME,
     ACTIVITY_ON_PAUSE,
     ACTIVITY_ON_STOP,

@@ -22,6 +22,12 @@ public class AppActivity extends Activity {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        EventManager.emit(EventName.ACTIVITY_ON_START, payload("activity", this));
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         EventManager.emit(EventName.ACTIVITY_ON_RESUME, payload("activity", this));

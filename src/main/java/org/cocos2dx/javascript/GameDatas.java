@@ -78,9 +78,8 @@ public class GameDatas {
         edit.putString("clickLabel", attribution.clickLabel);
         edit.putString("adid", attribution.adid);
         edit.putString("costType", attribution.costType);
-        // costAmount is dereferenced directly; a null value throws here before commit, leaving the
-        // preferences and cache unchanged.
-        edit.putString("costAmount", attribution.costAmount.toString());
+        // costAmount is null when no cost data came; putString with null removes the key.
+        edit.putString("costAmount", attribution.costAmount == null ? null : attribution.costAmount.toString());
         edit.putString("costCurrency", attribution.costCurrency);
         // commit, not apply, so the stored attribution survives an immediate process exit.
         edit.commit();
@@ -99,7 +98,7 @@ public class GameDatas {
             _AdjustData.put("clickLabel", attribution.clickLabel);
             _AdjustData.put("adid", attribution.adid);
             _AdjustData.put("costType", attribution.costType);
-            _AdjustData.put("costAmount", attribution.costAmount.toString());
+            _AdjustData.put("costAmount", attribution.costAmount == null ? null : attribution.costAmount.toString());
             _AdjustData.put("costCurrency", attribution.costCurrency);
         }catch (JSONException e){
             e.printStackTrace();

@@ -41,6 +41,13 @@ public class GameDatasTest {
         assertEquals("adid-7", stored.getString("adid"));
         assertEquals("Organic", stored.getString("network"));
         assertEquals("1.5", stored.getString("costAmount"));
+
+        AdjustAttribution withoutCost = new AdjustAttribution();
+        withoutCost.network = "Paid";
+        ShadowAdjust.config.onAttributionChangedListener.onAttributionChanged(withoutCost);
+        restartProcess();
+        assertEquals("Paid", GameDatas.getAdData().getString("network"));
+        assertEquals("", GameDatas.getAdData().getString("costAmount"));
     }
 
     @Test

@@ -44,8 +44,7 @@ public class TapJoyManager implements TJConnectListener {
     private void addEvent(){
         EventManager.on( EventName.ACTIVITY_ON_CREATE, onCreate );
         EventManager.on( EventName.ACTIVITY_ON_STOP, onStop);
-        // The Tapjoy start hook is bound to the activity resume event, so it runs on every resume.
-        EventManager.on( EventName.ACTIVITY_ON_RESUME, onStart );
+        EventManager.on( EventName.ACTIVITY_ON_START, onStart );
     }
 
     private EventFunction onCreate = new EventFunction() {

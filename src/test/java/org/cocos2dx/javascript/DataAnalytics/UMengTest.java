@@ -41,6 +41,7 @@ public class UMengTest {
     @Test
     public void bridgeWithoutEventIdSendsNothing() {
         UMengJSBridge.sendEvent("{\"params\":{\"item\":\"sword\"}}");
+        UMengJSBridge.sendEvent("not json");
         runMainThread();
         assertEquals("", logged("MobclickAgent"));
     }
@@ -49,6 +50,7 @@ public class UMengTest {
     public void openShareShowsTheShareChooser() {
         ShadowApplication application = shadowOf(RuntimeEnvironment.getApplication());
         UMengJSBridge.openShare("{\"url\":\"https://example.com/game\",\"title\":\"Play\"}");
+        UMengJSBridge.openShare("not json");
         runMainThread();
         assertNull(application.getNextStartedActivity());
 

@@ -66,11 +66,12 @@ public class UMengJSBridge
     }
 
     /**
-     * Parses the JSON string. Returns null instead of throwing when the text is not valid JSON.
+     * Parses the JSON string. Returns an empty object instead of throwing when the text is not
+     * valid JSON, so the key lookups fail and the call is dropped.
      */
     private static JSONObject initData(String ju)
     {
-        JSONObject json = null;
+        JSONObject json = new JSONObject();
         try
         {
             json = new JSONObject(ju);
