@@ -79,7 +79,8 @@ public class GameDatas {
         edit.putString("adid", attribution.adid);
         edit.putString("costType", attribution.costType);
         // costAmount is null when no cost data came; putString with null removes the key.
-        edit.putString("costAmount", attribution.costAmount == null ? null : attribution.costAmount.toString());
+        String costAmount = attribution.costAmount == null ? null : attribution.costAmount.toString();
+        edit.putString("costAmount", costAmount);
         edit.putString("costCurrency", attribution.costCurrency);
         // commit, not apply, so the stored attribution survives an immediate process exit.
         edit.commit();
@@ -98,7 +99,7 @@ public class GameDatas {
             _AdjustData.put("clickLabel", attribution.clickLabel);
             _AdjustData.put("adid", attribution.adid);
             _AdjustData.put("costType", attribution.costType);
-            _AdjustData.put("costAmount", attribution.costAmount == null ? null : attribution.costAmount.toString());
+            _AdjustData.put("costAmount", costAmount);
             _AdjustData.put("costCurrency", attribution.costCurrency);
         }catch (JSONException e){
             e.printStackTrace();
