@@ -58,7 +58,7 @@ class ADJustManager implements EventFunction
         config.setLogLevel(LogLevel.ERROR);
         // 监听器
         config.setOnAttributionChangedListener(attributionChangedListener);
-        config.setOnEventTrackingSucceededListener(eventTrackingSucceededListenernew);
+        config.setOnEventTrackingSucceededListener(eventTrackingSucceededListener);
         config.setOnEventTrackingFailedListener(eventTrackingFailedListener);
         config.setOnSessionTrackingSucceededListener(sessionTrackingSucceededListener);
         config.setOnSessionTrackingFailedListener(sessionTrackingFailedListener);
@@ -169,7 +169,7 @@ class ADJustManager implements EventFunction
         }
     };
 
-    private OnEventTrackingSucceededListener eventTrackingSucceededListenernew = new OnEventTrackingSucceededListener()
+    private OnEventTrackingSucceededListener eventTrackingSucceededListener = new OnEventTrackingSucceededListener()
     {
         @Override
         public void onFinishedEventTrackingSucceeded(AdjustEventSuccess adjustEventSuccess)
