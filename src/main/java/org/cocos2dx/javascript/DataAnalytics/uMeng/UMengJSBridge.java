@@ -19,14 +19,14 @@ public class UMengJSBridge
     private static Handler m_Handler = new Handler(Looper.getMainLooper());
 
     // 打开分享界面
-    public static void openShare(String ju)
+    public static void openShare(String jsonString)
     {
         // If any of the three keys is missing, nothing is posted and the share is skipped.
         try
         {
             // The three values are read here, on the calling thread, and only the final strings
             // are passed into the Runnable.
-            JSONObject json = initData(ju);
+            JSONObject json = initData(jsonString);
             final String url = json.getString("url");
             final String title = json.getString("title");
             final String description = json.getString("description");
@@ -57,11 +57,11 @@ public class UMengJSBridge
     }
 
     // 友盟发送事件，自定义事件
-    public static void sendEvent(final String ju)
+    public static void sendEvent(final String jsonString)
     {
         // No key check happens here. The eventID and params lookups run later, inside the posted
         // task in reportEvent.
-        final JSONObject json = initData(ju);
+        final JSONObject json = initData(jsonString);
         UMengManager.ins().reportEvent(json);
     }
 
@@ -69,12 +69,12 @@ public class UMengJSBridge
      * Parses the JSON string. Returns an empty object instead of throwing when the text is not
      * valid JSON, so the key lookups fail and the call is dropped.
      */
-    private static JSONObject initData(String ju)
+    private static JSONObject initData(String jsonString)
     {
         JSONObject json = new JSONObject();
         try
         {
-            json = new JSONObject(ju);
+            json = new JSONObject(jsonString);
         } catch (JSONException e)
         {
             e.printStackTrace();
