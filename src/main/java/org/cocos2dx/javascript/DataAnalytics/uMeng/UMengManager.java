@@ -124,7 +124,6 @@ public class UMengManager
     {
         // The posted task reads eventID and params on the main thread. If either is missing, the
         // JSONException is caught there and the event is dropped.
-        final JSONObject data = json;
         m_Handler.post(new Runnable()
         {
             @Override
@@ -132,8 +131,8 @@ public class UMengManager
             {
                 try
                 {
-                    String eventID = data.getString("eventID");
-                    JSONObject params = data.getJSONObject("params");
+                    String eventID = json.getString("eventID");
+                    JSONObject params = json.getJSONObject("params");
                     sendEvent(eventID, params);
                 } catch (JSONException e)
                 {
@@ -161,16 +160,16 @@ public class UMengManager
         Iterator<String> keys = params.keys();
         while (keys.hasNext())
         {
-            String key = keys.next().toString();
+            String key = keys.next();
             map.put(key, params.getString(key));
         }
         // The ad attribution keys are merged in after the event params. If a key appears in both,
         // the ad value replaces the param value.
         JSONObject adData = GameDatas.getAdData();
-        Iterator<String> keys1 = adData.keys();
-        while (keys1.hasNext())
+        Iterator<String> adKeys = adData.keys();
+        while (adKeys.hasNext())
         {
-            String key = keys1.next().toString();
+            String key = adKeys.next();
             map.put(key, adData.getString(key));
 
         }
