@@ -81,7 +81,6 @@ public final class a_2 {
      * or a setting that is not a v, gives false.
      */
     public static boolean a(int type, j setting) {
-        boolean enabled = false;
         switch (type) {
             case 1:
             case 2:
@@ -89,32 +88,23 @@ public final class a_2 {
             case 4:
             case 5:
             case 8:
-                if ((setting instanceof v) && ((v) setting).v() == 1) {
-                    enabled = true;
-                }
-                return enabled;
+                return (setting instanceof v) && ((v) setting).v() == 1;
             case 9:
-                if ((setting instanceof v) && ((v) setting).w() == 1) {
-                    enabled = true;
-                }
-                return enabled;
+                return (setting instanceof v) && ((v) setting).w() == 1;
             default:
                 return false;
         }
     }
 
-    public static boolean a(Context context, String str) {
-        boolean installed = false;
+    public static boolean a(Context context, String packageName) {
         // A null context or an empty package name returns false without querying the package
         // manager.
-        if (context != null && !TextUtils.isEmpty(str)) {
+        if (context != null && !TextUtils.isEmpty(packageName)) {
             try {
-                // 8192 = PackageManager.MATCH_UNINSTALLED_PACKAGES
-                context.getPackageManager().getApplicationInfo(str, 8192);
+                context.getPackageManager().getApplicationInfo(packageName, PackageManager.MATCH_UNINSTALLED_PACKAGES);
                 // getApplicationInfo throws NameNotFoundException when the package is absent, so
                 // reaching this line means it was found.
-                installed = true;
-                return installed;
+                return true;
             } catch (PackageManager.NameNotFoundException e) {
                 return false;
             } catch (Throwable throwable) {
@@ -128,9 +118,8 @@ public final class a_2 {
         Runnable runnable = new Runnable() {
             @Override
             public final void run() {
-                com.anythink.core.common.d.h current = offer;
-                if (current instanceof p) {
-                    p typedOffer = (p) current;
+                if (offer instanceof p) {
+                    p typedOffer = (p) offer;
                     // Type 8 sends an extra request built from z() before the main request.
                     if (type == 8) {
                         com.anythink.basead.h.c extraRequest = new com.anythink.basead.h.c(typedOffer.z(), requestParams.a);
@@ -143,7 +132,7 @@ public final class a_2 {
                 }
                 // Every offer that is not a p is cast to u here. Any other type throws
                 // ClassCastException inside the runnable.
-                h.a(type, (u) current, requestParams);
+                h.a(type, (u) offer, requestParams);
             }
         };
         // Run directly on the main thread, otherwise hand off to the worker.
@@ -159,14 +148,9 @@ public final class a_2 {
      * y(). Any other offer gives false.
      */
     private static boolean a(com.anythink.core.common.d.h offer, j setting) {
-        boolean enabled = false;
         if (offer instanceof com.anythink.core.common.d.f) {
-            if ((setting instanceof v) && ((v) setting).u() == 1) {
-                enabled = true;
-            }
-        } else if ((offer instanceof p) && ((p) offer).y() == 1) {
-            enabled = true;
+            return (setting instanceof v) && ((v) setting).u() == 1;
         }
-        return enabled;
+        return (offer instanceof p) && ((p) offer).y() == 1;
     }
 }
